@@ -13,7 +13,7 @@ libraries=() packages=()
 for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$T/aar/$name"
-    [ -f "$T/aar/$name/classes.jar" ] && unzip -q -o "$T/aar/$name/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    [ -f "$T/aar/$name/classes.jar" ] && unzip -q -o "$T/aar/$name/classes.jar" -d "$T/classes"
     packages+=("$(grep -o -m1 'package="[^"]*"' "$T/aar/$name/AndroidManifest.xml" | head -n1 | cut -d'"' -f2)")
     if [ -n "$(ls -A "$T/aar/$name/res" 2>/dev/null)" ]; then
         aapt2 compile --dir "$T/aar/$name/res" -o "$T/res/$name.zip"
