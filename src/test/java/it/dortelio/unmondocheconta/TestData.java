@@ -12,7 +12,7 @@ class TestData {
 
     static final String ENGINE = "stubs/www/un-mondo-che-conta/app/engine.json";
 
-    static ArrayList<Engine> load(String year) throws Exception {
+    static void load(String year) throws Exception {
         GlobalContext global = GlobalContext.getInstance();
         try (Reader reader = new FileReader(ENGINE)) {
             global.totalSource = new Gson().fromJson(reader, new TypeToken<ArrayList<Engine>>() {}.getType());
@@ -23,6 +23,5 @@ class TestData {
                 Utility.salvashared("year_selected", global, year);
             }
         }
-        return global.totalSource;
     }
 }
