@@ -80,6 +80,7 @@ public class mWebView extends AppCompatActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
+        mwebview.onResume();
         if (cl_slider.getTranslationX() < 0) {
             Utility.ShowHideMenu(ctx, cl_slider, menu);
         }

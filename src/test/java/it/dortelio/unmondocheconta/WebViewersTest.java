@@ -71,6 +71,7 @@ public class WebViewersTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_fullscreen).getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_progress).getVisibility());
+        assertTrue(page.wasOnResumeCalled());
 
         page.getWebViewClient().onLoadResource(webView, page.getLastLoadedUrl());
         assertTrue(page.getLastEvaluatedJavascript().contains("'footer-rosso'"));
