@@ -17,7 +17,7 @@ public class FullScreenActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fullscreen_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        frameLayout=(FrameLayout) findViewById(R.id.framalayout);
+        frameLayout=findViewById(R.id.framalayout);
         // global.enbededVideo must be set before this activity starts, and it must not already
         // have a parent, or addView throws.
         frameLayout.addView(global.enbededVideo        );

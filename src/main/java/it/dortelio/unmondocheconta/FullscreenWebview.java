@@ -21,7 +21,7 @@ public class FullscreenWebview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_fullscreen);
         getWindow().setStatusBarColor(ContextCompat.getColor(ctx,R.color.colorPrimaryDark));
-        mwebview=(WebView)findViewById(R.id.webview);
+        mwebview=findViewById(R.id.webview);
         // The cache is cleared on every open, so the page is always fetched again.
         mwebview.clearCache(true);
         mwebview.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -31,7 +31,7 @@ public class FullscreenWebview extends AppCompatActivity {
         // The starting intent must carry a "link" string extra; with no extras, getExtras()
         // returns null and this line throws.
         mwebview.loadUrl(getIntent().getExtras().getString("link"));
-        btnBack=(AppCompatImageView) findViewById(R.id.ib_btnback) ;
+        btnBack=findViewById(R.id.ib_btnback) ;
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

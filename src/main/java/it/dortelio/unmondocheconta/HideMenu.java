@@ -53,8 +53,8 @@ public class HideMenu extends RelativeLayout {
         arrayList = new ArrayList<>();
         view = inflate(getContext(), R.layout.hidemenu, this);
         instance = GlobalContext.getInstance().getContext();
-        cambianno= (TextView) findViewById (R.id.tv_cambianno_hidemenu);
-        anno = (TextView) findViewById (R.id.tv_anno_hidemenu);
+        cambianno= findViewById (R.id.tv_cambianno_hidemenu);
+        anno = findViewById (R.id.tv_anno_hidemenu);
     }
 
     /**
@@ -64,7 +64,7 @@ public class HideMenu extends RelativeLayout {
     public void  popolamenu(final Activity activity,final Context context, final ArrayList<Engine.Menu> datavaluemenu){
         final Adapter_hidemenu adapter;
        adapter =new Adapter_hidemenu(activity,context,datavaluemenu);
-        listmenu = (ListView) findViewById(R.id.lv_hidemenu);
+        listmenu = findViewById(R.id.lv_hidemenu);
         listmenu.setAdapter(adapter);
         // Shows the stored year_selected value; with none stored, the text is empty.
         anno.setText(Utility.leggishared("year_selected",context));

@@ -53,9 +53,9 @@ public class ItemSecondaryHome extends LinearLayout {
     private void index() {
         view = inflate(getContext(), R.layout.item_secondary_home, this);
         instance = GlobalContext.getInstance().getContext();
-        iv_bg = (ImageView) findViewById(R.id.iv_bgItem);
-        iv_icon = (ImageView) findViewById(R.id.iv_iconItem);
-        tv_text= (TextView)findViewById(R.id.tv_titleItem);
+        iv_bg = findViewById(R.id.iv_bgItem);
+        iv_icon = findViewById(R.id.iv_iconItem);
+        tv_text= findViewById(R.id.tv_titleItem);
         ll_parent=findViewById(R.id.ll_item);
         iv_arrow =findViewById(R.id.iv_arrow);
         rel_imageBg= findViewById(R.id.rel_imageBg);

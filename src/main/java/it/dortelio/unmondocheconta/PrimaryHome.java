@@ -28,11 +28,11 @@ public class PrimaryHome extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.primaryhome);
         getWindow().setStatusBarColor(getResources().getColor(R.color.gray_1));
-        recyclerView=(RecyclerView) findViewById(R.id.recycleView);
-        cl_progress=(ConstraintLayout) findViewById(R.id.cl_progress);
-        cl_slider=(ConstraintLayout) findViewById(R.id.cl_slider);
-        menu=(HideMenu)findViewById(R.id.menuView);
-        iv_btnMenu =(ImageView)findViewById(R.id.iv_btnmenu);
+        recyclerView=findViewById(R.id.recycleView);
+        cl_progress=findViewById(R.id.cl_progress);
+        cl_slider=findViewById(R.id.cl_slider);
+        menu=findViewById(R.id.menuView);
+        iv_btnMenu =findViewById(R.id.iv_btnmenu);
         // The menu button and hidden menu are set up only once a year has been chosen. Before that
         // the button is gone and popolamenu is never called.
         if(Utility.leggishared("year_selected",ctx)!=null){

@@ -26,10 +26,10 @@ public class SecondaryHome extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.secondaryhome);
         getWindow().setStatusBarColor(getResources().getColor(R.color.gray_1));
-        rel_scollChild = (LinearLayout) findViewById(R.id.rel_scollChild);
-        cl_slider = (ConstraintLayout) findViewById(R.id.cl_slider);
-        menu = (HideMenu) findViewById(R.id.menuView);
-        iv_btnMenu = (ImageView) findViewById(R.id.iv_btnmenu);
+        rel_scollChild = findViewById(R.id.rel_scollChild);
+        cl_slider = findViewById(R.id.cl_slider);
+        menu = findViewById(R.id.menuView);
+        iv_btnMenu = findViewById(R.id.iv_btnmenu);
         menu.popolamenu(mActivity, ctx, global.singleSource.menu);
         iv_btnMenu.setOnClickListener(this);
 

@@ -54,8 +54,8 @@ public class Adapter_hidemenu extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_hidemenu, null);
             holder = new ViewHolder();
 
-            holder.tvanno = (TextView) convertView.findViewById(R.id.tv_anno_hidemenu);
-            holder.intestazione = (TextView) convertView.findViewById(R.id.tv_itemhidemenu);
+            holder.tvanno = convertView.findViewById(R.id.tv_anno_hidemenu);
+            holder.intestazione = convertView.findViewById(R.id.tv_itemhidemenu);
             holder.icona = convertView.findViewById(R.id.iv_itemhidemenu);
 
             convertView.setTag(holder);

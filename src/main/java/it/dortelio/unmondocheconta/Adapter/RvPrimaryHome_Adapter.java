@@ -38,7 +38,7 @@ public class RvPrimaryHome_Adapter extends RecyclerView.Adapter<RvPrimaryHome_Ad
 
         public MyViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.text);
+            text = view.findViewById(R.id.text);
         }
     }
 
