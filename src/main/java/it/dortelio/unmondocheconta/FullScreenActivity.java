@@ -20,7 +20,7 @@ public class FullScreenActivity extends AppCompatActivity{
         frameLayout=findViewById(R.id.framalayout);
         // global.enbededVideo must be set before this activity starts, and it must not already
         // have a parent, or addView throws.
-        frameLayout.addView(global.enbededVideo        );
+        frameLayout.addView(global.enbededVideo);
     }
 
     @Override

@@ -62,10 +62,8 @@ public class HideMenu extends RelativeLayout {
      * position, so it must be the same list the adapter shows.
      */
     public void  popolamenu(final Activity activity,final Context context, final ArrayList<Engine.Menu> datavaluemenu){
-        final Adapter_hidemenu adapter;
-       adapter =new Adapter_hidemenu(activity,context,datavaluemenu);
         listmenu = findViewById(R.id.lv_hidemenu);
-        listmenu.setAdapter(adapter);
+        listmenu.setAdapter(new Adapter_hidemenu(activity,context,datavaluemenu));
         // Shows the stored year_selected value; with none stored, the text is empty.
         anno.setText(Utility.leggishared("year_selected",context));
         anno.setOnClickListener(new OnClickListener() {

@@ -66,8 +66,7 @@ public class ItemSecondaryHome extends LinearLayout {
      * the listener when the row is tapped.
      */
     public void setData(final int position) {
-        final Engine.Menu dataMenu;
-        dataMenu = global.singleSource.menu.get(position);
+        final Engine.Menu dataMenu = global.singleSource.menu.get(position);
         tv_text.setText(dataMenu.titoloMenu);
         // The menu's background and icon values are file names appended to a fixed base path.
         // Glide loads them into the views asynchronously.
@@ -97,8 +96,8 @@ public class ItemSecondaryHome extends LinearLayout {
             LinearLayout.LayoutParams tempLeniar1 = (LinearLayout.LayoutParams)tv_text.getLayoutParams();
             // Weights 0.3 and 0.7 split the weighted space 3:7 between the background image area
             // and the title.
-            tempLeniar.weight= Float.valueOf("0.3");
-            tempLeniar1.weight= Float.valueOf("0.7");
+            tempLeniar.weight= 0.3f;
+            tempLeniar1.weight= 0.7f;
 
         }
     }

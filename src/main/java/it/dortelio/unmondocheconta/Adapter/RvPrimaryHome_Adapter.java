@@ -44,8 +44,7 @@ public class RvPrimaryHome_Adapter extends RecyclerView.Adapter<RvPrimaryHome_Ad
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MyViewHolder col = new MyViewHolder(inflater.inflate(R.layout.item_primaryhome, viewGroup, false));
-        return col;
+        return new MyViewHolder(inflater.inflate(R.layout.item_primaryhome, viewGroup, false));
     }
 
     @Override
