@@ -62,7 +62,6 @@ public class PrimaryHome extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        super.onResume();
         // If the slider is still shifted when this screen resumes, it goes back through the same
         // ShowHideMenu call.
         if(cl_slider.getTranslationX()<0){
