@@ -29,27 +29,27 @@ public class HideMenu extends RelativeLayout {
 
     public HideMenu(Context context) {
         super(context);
-        // index() is skipped in the layout editor, so the preview never touches GlobalContext.
+        // init() is skipped in the layout editor, so the preview never touches GlobalContext.
         if (!isInEditMode()) {
-            index();
+            init();
         }
     }
 
     public HideMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (!isInEditMode()) {
-            index();
+            init();
         }
     }
 
     public HideMenu(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (!isInEditMode()) {
-            index();
+            init();
         }
     }
 
-    private void index() {
+    private void init() {
         arrayList = new ArrayList<>();
         view = inflate(getContext(), R.layout.hidemenu, this);
         instance = GlobalContext.getInstance().getContext();
@@ -58,7 +58,7 @@ public class HideMenu extends RelativeLayout {
     }
 
     /**
-     * Must run after index(), which sets anno and cambianno. Clicks index datavaluemenu by list
+     * Must run after init(), which sets anno and cambianno. Clicks index datavaluemenu by list
      * position, so it must be the same list the adapter shows.
      */
     public void  popolamenu(final Activity activity,final Context context, final ArrayList<Engine.Menu> datavaluemenu){

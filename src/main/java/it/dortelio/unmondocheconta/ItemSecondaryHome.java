@@ -30,7 +30,7 @@ public class ItemSecondaryHome extends LinearLayout {
         super(context);
         this.ctx= context;
         if (!isInEditMode()) {
-            index();
+            init();
         }
     }
 
@@ -38,7 +38,7 @@ public class ItemSecondaryHome extends LinearLayout {
         super(context, attrs);
         this.ctx=context;
         if (!isInEditMode()) {
-            index();
+            init();
         }
     }
 
@@ -46,11 +46,11 @@ public class ItemSecondaryHome extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.ctx=context;
         if (!isInEditMode()) {
-            index();
+            init();
         }
     }
 
-    private void index() {
+    private void init() {
         view = inflate(getContext(), R.layout.item_secondary_home, this);
         instance = GlobalContext.getInstance().getContext();
         iv_bg = findViewById(R.id.iv_bgItem);
@@ -108,7 +108,7 @@ public class ItemSecondaryHome extends LinearLayout {
     }
 
     public interface mOnClickListener {
-        public void onClick(int l);
+        public void onClick(int position);
     }
 
 }

@@ -38,10 +38,10 @@ public class SecondaryHome extends AppCompatActivity implements View.OnClickList
             item.setData(i);
             item.setListener(new ItemSecondaryHome.mOnClickListener() {
                 @Override
-                public void onClick(int l) {
+                public void onClick(int position) {
                     Intent intent = new Intent(ctx, mWebView.class);
-                    intent.putExtra("link", global.singleSource.menu.get(l).linkMenu);
-                    intent.putExtra("title", global.singleSource.menu.get(l).titoloMenu);
+                    intent.putExtra("link", global.singleSource.menu.get(position).linkMenu);
+                    intent.putExtra("title", global.singleSource.menu.get(position).titoloMenu);
                     startActivity(intent);
                 }
             });

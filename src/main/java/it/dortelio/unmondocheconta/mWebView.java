@@ -151,7 +151,7 @@ public class mWebView extends AppCompatActivity implements View.OnClickListener 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (request.getUrl().toString().contains(".zip") || request.getUrl().toString().contains(".epub")) {
-                    checkVersionBuild(request.getUrl().toString());
+                    checkPermissionAndDownload(request.getUrl().toString());
                     return true;
                 }
                 return false;
@@ -325,12 +325,12 @@ public class mWebView extends AppCompatActivity implements View.OnClickListener 
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             if (url.contains(".zip") || url.contains(".epub")) {
-                checkVersionBuild(url);
+                checkPermissionAndDownload(url);
             }
         }
     };
 
-    public void checkVersionBuild(String url) {
+    public void checkPermissionAndDownload(String url) {
         if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
